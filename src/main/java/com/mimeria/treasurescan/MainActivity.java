@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements
                             re--;
                     }
                     i++;
-                    if(Arrays.asList(True).contains(liste[i]))
+                    if(Arrays.asList(True).contains(liste[i-1]))
                     {
                         String d,l;
                         d=dataBuilder(liste);

@@ -1,0 +1,15 @@
+// Stand-in for Google Maps' MarkerOptions: the position of a marker to add.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    private LatLng position;
+
+    public MarkerOptions position(LatLng latLng) {
+        this.position = latLng;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
