@@ -33,9 +33,14 @@ public class LoginActivity extends AppCompatActivity {
                 if(id==null)
                     Toast.makeText(LoginActivity.this,"Don't leave it empty",Toast.LENGTH_LONG).show();
                 else if(id!=null) {
-                    // Empty input becomes 0, so it fails the range check and gets the error toast.
+                    // Empty input, or a number too long for an int, becomes 0, so it fails the
+                    // range check and gets the error toast.
                     if(!id.equals("")) {
-                        i = Integer.parseInt(id);
+                        try {
+                            i = Integer.parseInt(id);
+                        } catch (NumberFormatException ex) {
+                            i = 0;
+                        }
                     }
                     else
                         i=0;

@@ -63,17 +63,17 @@ public class MainActivity extends AppCompatActivity implements
 
     /**
      * liste holds scanned texts, loca the "lat,long" of each correct scan, and ans the correct
-     * texts, all at the same index. True holds the expected answers. Each has 20 slots, so an
-     * index of 20 or more throws.
+     * texts, all at the same index. Each has 20 slots, so an index of 20 or more throws. True
+     * holds the 13 expected answers and no empty slot, so a null entry never counts as one.
      */
     String[] liste=new String[20];
     String[] loca=new String[20];
-    String[] True=new String[20];
+    String[] True=new String[13];
     String[] ans=new String[20];
 
     /**
-     * Next slot in liste, loca and ans. onCreate sets it to the restored count plus one, and
-     * addData advances it before writing.
+     * Last used slot in liste, loca and ans. onCreate sets it to the restored count minus one,
+     * and addData advances it before writing.
      */
     int i=0;
 
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements
 
         // A stored team id is shown directly. Otherwise LoginActivity opens with request code 0
         // and its answer arrives later in onActivityResult.
-        if(sid!="1111"&&tid.getText().toString()!="1111"&&sid!=null&&tid!=null)
+        if(!"1111".equals(sid)&&!tid.getText().toString().equals("1111")&&sid!=null&&tid!=null)
         {
             tid.setText(sid);
         }
@@ -216,12 +216,12 @@ public class MainActivity extends AppCompatActivity implements
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
 
-            // With 3 restored clues this is 4, so addData's first new card goes to index 5.
-            i=stringList.size()+1;
+            // With 3 restored entries this is 2, so addData's first new card goes to index 3.
+            i=stringList.size()-1;
             int temp;
             for(temp=0;temp<stringList.size();temp++) {
-                // Entry 0 goes into the fixed hint view and later entries get new cards. Only
-                // entries from index 1 add to co.
+                // Entry 0 goes into the fixed hint view and later entries get new cards. Every
+                // correct entry adds to co.
                 if(temp==0)
                 {
                     hint.setText(liste[temp]);
@@ -229,6 +229,9 @@ public class MainActivity extends AppCompatActivity implements
                     if(Arrays.asList(True).contains(liste[temp]))
                     {
                         ans[temp]=liste[temp];
+                        co++;
+                        if(re!=0)
+                            re--;
                     }
                 }
                 else
@@ -258,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements
                     t[temp].setText(liste[temp]);
                     t[temp].setTextColor(Color.parseColor("#001064"));
                     t[temp].setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
-                    t[temp].setBackground(image);
+                    t[temp].setBackground(image.getConstantState().newDrawable());
                     t[temp].setPadding(dpAsPixels,dpAsPixels,0,0);
                     root1.addView(t[temp]);
 
@@ -352,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 String message = data.getStringExtra("MESSAGE");
-                if(hint.getText()==getString(R.string.hint)||hint.getText()==message)
+                if(hint.getText().toString().equals(getString(R.string.hint))||hint.getText()==message)
                 {
                     hint.setText(message);
                     liste[i]=hint.getText().toString();
@@ -381,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements
                         rem.setText(Integer.toString(re));
                         com_2.setText(Integer.toString(co));
                     }
-                } else if(hint.getText()!=getString(R.string.hint)) {
+                } else if(!hint.getText().toString().equals(getString(R.string.hint))) {
                     addData(message);
                 }
             }
@@ -392,8 +395,8 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     /**
-     * Adds a card for a new scan and rejects repeats. It saves all scan state to Hints and pushes
-     * a record when the text is a correct answer.
+     * Adds a card for a new scan and rejects repeats. For a new scan it saves all scan state to
+     * Hints and pushes a record when the text is a correct answer.
      */
     protected void addData(String Content)
     {
@@ -426,6 +429,7 @@ public class MainActivity extends AppCompatActivity implements
         {
             Toast.makeText(this,"You already scanned this!!",Toast.LENGTH_LONG).show();
             i--;
+            return;
         }
         else {
             // Bumped before use so each runtime card gets an id not used before.

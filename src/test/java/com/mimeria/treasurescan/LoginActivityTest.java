@@ -36,7 +36,7 @@ public class LoginActivityTest {
 
     @Test
     public void emptyOrOutOfRangeTeamIsRefused() {
-        for (String team : new String[]{"", "1111", "10000"}) {
+        for (String team : new String[]{"", "1111", "10000", "99999999999"}) {
             LoginActivity login = logIn(team);
             assertEquals("Enter a proper team ID", ShadowToast.getTextOfLatestToast());
             assertFalse(login.isFinishing());

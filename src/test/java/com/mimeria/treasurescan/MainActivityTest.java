@@ -119,6 +119,9 @@ public class MainActivityTest {
         assertEquals("0", text(main, R.id.score));
         assertEquals(1, database.size());
         assertTrue(database.keySet().iterator().next().startsWith("HuntData/"));
+
+        storeTeam(Integer.toString(1111));
+        assertEquals(0, shadowOf(launch()).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -192,6 +195,29 @@ public class MainActivityTest {
         assertEquals(new HashSet<>(Arrays.asList(CLUE_1, "not a clue", CLUE_2)), new HashSet<>(cardTexts(main)));
         assertEquals("2", text(main, R.id.score));
         assertEquals("8", text(main, R.id.rscore));
+
+        for (int n = 0; n < 16; n++) {
+            scan(main, "extra " + n);
+        }
+        assertEquals(19, cardTexts(main).size());
+    }
+
+    @Test
+    public void restoredCountsDoNotDependOnTheSavedOrder() {
+        storeTeam("2345");
+        // Each first scan here comes back ahead of the empty slot saved with the clues.
+        for (String firstScan : new String[]{CLUE_2, "not a clue 180"}) {
+            context.getSharedPreferences("Hints", 0).edit().clear().commit();
+            MainActivity first = launch();
+            scan(first, firstScan);
+            scan(first, "not a clue");
+            scan(first, CLUE_1);
+            String score = text(first, R.id.score);
+
+            MainActivity main = launch();
+            assertEquals(score, text(main, R.id.score));
+            assertEquals(Integer.toString(10 - Integer.parseInt(score)), text(main, R.id.rscore));
+        }
     }
 
     @Test
