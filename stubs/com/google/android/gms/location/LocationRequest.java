@@ -1,19 +1,17 @@
-// Stand-in for Google Play services' LocationRequest: keeps priority and intervals.
+// Stand-in for Google Play services' LocationRequest: keeps the update interval, which the
+// stand-in fused provider hands on to LocationManager.
 package com.google.android.gms.location;
 
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private int priority;
     private long interval;
-    private long fastestInterval;
 
     public static LocationRequest create() {
         return new LocationRequest();
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
@@ -23,7 +21,6 @@ public class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        this.fastestInterval = millis;
         return this;
     }
 
