@@ -63,12 +63,12 @@ public class MainActivity extends AppCompatActivity implements
 
     /**
      * liste holds scanned texts, loca the "lat,long" of each correct scan, and ans the correct
-     * texts, all at the same index. Each has 20 slots, so an index of 20 or more throws. True
+     * texts, all at the same index. Each has 20 slots, so an index of 20 or more throws. clues
      * holds the 13 expected answers and no empty slot, so a null entry never counts as one.
      */
     String[] liste=new String[20];
     String[] loca=new String[20];
-    String[] True=new String[13];
+    String[] clues=new String[13];
     String[] ans=new String[20];
 
     /**
@@ -128,8 +128,8 @@ public class MainActivity extends AppCompatActivity implements
         final TextView tv=new TextView(getApplicationContext());
         final ImageView iv=(ImageView) findViewById(R.id.img);
 
-        // Must be filled before any contains check on True below.
-        True=setTrue(True);
+        // Must be filled before any contains check on clues below.
+        clues=setClues(clues);
 
         ref= FirebaseDatabase.getInstance().getReference();
 
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements
                 {
                     hint.setText(liste[temp]);
 
-                    if(Arrays.asList(True).contains(liste[temp]))
+                    if(Arrays.asList(clues).contains(liste[temp]))
                     {
                         ans[temp]=liste[temp];
                         co++;
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements
                     t[temp].setPadding(dpAsPixels,dpAsPixels,0,0);
                     root1.addView(t[temp]);
 
-                    if(Arrays.asList(True).contains(liste[temp]))
+                    if(Arrays.asList(clues).contains(liste[temp]))
                     {
                         ans[temp]=liste[temp];
                         co++;
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements
                 {
                     hint.setText(message);
                     liste[i]=hint.getText().toString();
-                    if(Arrays.asList(True).contains(liste[i]))
+                    if(Arrays.asList(clues).contains(liste[i]))
                     {
                         co++;
                         ans[i]=liste[i];
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements
                             re--;
                     }
                     i++;
-                    if(Arrays.asList(True).contains(liste[i-1]))
+                    if(Arrays.asList(clues).contains(liste[i-1]))
                     {
                         String d,l;
                         d=dataBuilder(liste);
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements
             root1.addView(t[i]);
 
             liste[i]=Content;
-            if(Arrays.asList(True).contains(liste[i]))
+            if(Arrays.asList(clues).contains(liste[i]))
             {
                 ans[i]=liste[i];
                 loca[i]=latitude+","+longitude;
@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements
         editor.putString("id",id_save);
         editor.apply();
 
-        boolean a= Arrays.asList(True).contains(liste[i]);
+        boolean a= Arrays.asList(clues).contains(liste[i]);
         if(a)
         {
             String d,l;
@@ -640,9 +640,8 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     //Storing answers
-    public String[] setTrue(String[] str) {
-        // Fills slots 0 to 12 only; the rest stay null. A scan counts only if its text equals one
-        // of these exactly.
+    public String[] setClues(String[] str) {
+        // Fills all 13 slots. A scan counts only if its text equals one of these exactly.
         str[0]="1) Beware of the Honeycomb above you and never stop recycling the waste around you.";
         str[1]="2)17.343978 maybe the measurement of lines vertically  ,17.323850 maybe the measurement of lines horizontally for the ball which never stops running around.";
         str[2]="3) You may run into 2 rectangular Blue Twins taller than you on your right who will try directing you.";
