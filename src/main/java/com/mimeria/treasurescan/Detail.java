@@ -17,12 +17,9 @@ public class Detail
     public Detail() {
     }
 
-    /**
-     * name fills TeamID and address fills Locations.
-     */
-    public Detail(String name, String address, String data, String time, int remaining, int completed) {
-        this.TeamID = name;
-        this.Locations = address;
+    public Detail(String TeamID, String Locations, String data, String time, int remaining, int completed) {
+        this.TeamID = TeamID;
+        this.Locations = Locations;
         this.data = data;
         this.time = time;
         this.remaining = remaining;
