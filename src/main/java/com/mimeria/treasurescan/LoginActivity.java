@@ -46,15 +46,13 @@ public class LoginActivity extends AppCompatActivity {
                         i=0;
                     // Accepts 1112 to 9999; 1111 itself is rejected.
                     if (i > 1111 && i <= 9999) {
-                        int idte;
                         pref = getApplicationContext().getSharedPreferences("TEAMID", 0);
                         editor = pref.edit();
-                        idte=i;
                         // Stored as text because MainActivity reads it with getString("teamid").
-                        editor.putString("teamid", Integer.toString(idte));
+                        editor.putString("teamid", Integer.toString(i));
                         editor.apply();
                         // MainActivity reads this extra when request code 0 returns.
-                        m.putExtra("ID", Integer.toString(idte));
+                        m.putExtra("ID", Integer.toString(i));
                         setResult(RESULT_OK, m);
                         LoginActivity.this.finish();
                     } else

@@ -39,7 +39,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -178,11 +177,10 @@ public class MainActivity extends AppCompatActivity implements
         else
         {
             Intent intent=new Intent(getApplicationContext(),LoginActivity.class);
-            Intent intente=getIntent();
             startActivityForResult(intent,0);
             // Reads the intent that launched this activity, not LoginActivity's result, which has
             // not come back yet.
-            String id=intente.getStringExtra("ID");
+            String id=getIntent().getStringExtra("ID");
             tid.setText(id);
         }
 
@@ -302,9 +300,7 @@ public class MainActivity extends AppCompatActivity implements
             l=dataBuilder(loca);
             String ii=tv1.getText().toString();
             String tm=getCurrentTime();
-            int ree=re;
-            int comm=co;
-            Detail det=new Detail(ii,l,d,tm,ree,comm);
+            Detail det=new Detail(ii,l,d,tm,re,co);
             // push() creates a new child under a unique key, so every onCreate appends a record
             // rather than replacing one.
             ref.child("HuntData").push().setValue(det);
@@ -377,9 +373,7 @@ public class MainActivity extends AppCompatActivity implements
                         l=dataBuilder(loca);
                         String ii=tv.getText().toString();
                         String tm=getCurrentTime();
-                        int ree=re;
-                        int comm=co;
-                        Detail det=new Detail(ii,l,d,tm,ree,comm);
+                        Detail det=new Detail(ii,l,d,tm,re,co);
                         ref.child("HuntData").push().setValue(det);
                         rem.setText(Integer.toString(re));
                         com_2.setText(Integer.toString(co));
@@ -487,17 +481,14 @@ public class MainActivity extends AppCompatActivity implements
         editor.putString("id",id_save);
         editor.apply();
 
-        boolean a= Arrays.asList(clues).contains(liste[i]);
-        if(a)
+        if(Arrays.asList(clues).contains(liste[i]))
         {
             String d,l;
             d=dataBuilder(liste);
             l=dataBuilder(loca);
             String ii=tv.getText().toString();
-            int ree=re;
-            int comm=co;
             String tm=getCurrentTime();
-            Detail det=new Detail(ii,l,d,tm,ree,comm);
+            Detail det=new Detail(ii,l,d,tm,re,co);
             ref.child("HuntData").push().setValue(det);
         }
         rem.setText(Integer.toString(re));
@@ -581,13 +572,9 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public void onLocationChanged(Location location) {
 
-        String msg = "Updated Location: " +
-                Double.toString(location.getLatitude()) + "," +
-                Double.toString(location.getLongitude());
         // Kept for tagging the next correct scan.
         latitude=location.getLatitude();
         longitude=location.getLongitude();
-        LatLng ll=new LatLng(location.getLatitude(),location.getLongitude());
     }
 
     private boolean checkLocation() {
