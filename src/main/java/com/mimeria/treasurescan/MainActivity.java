@@ -622,8 +622,7 @@ public class MainActivity extends AppCompatActivity implements
             if(s!= null)
                 builder.append(s + "####");
         }
-        String data=builder.toString();
-        return data;
+        return builder.toString();
     }
 
     //Storing answers
@@ -650,8 +649,7 @@ public class MainActivity extends AppCompatActivity implements
         // Time of day only, 24-hour, in the device's default time zone.
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat mdformat = new SimpleDateFormat("HH:mm:ss");
-        String time = mdformat.format(calendar.getTime());
-        return time;
+        return mdformat.format(calendar.getTime());
     }
 
     /** CHECKING FOR LOCATION **/
