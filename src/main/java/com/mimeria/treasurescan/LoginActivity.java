@@ -46,7 +46,7 @@ public class LoginActivity extends AppCompatActivity {
                         i=0;
                     // Accepts 1112 to 9999; 1111 itself is rejected.
                     if (i > 1111 && i <= 9999) {
-                        pref = getApplicationContext().getSharedPreferences("TEAMID", 0);
+                        pref = getApplicationContext().getSharedPreferences("TEAMID", MODE_PRIVATE);
                         editor = pref.edit();
                         // Stored as text because MainActivity reads it with getString("teamid").
                         editor.putString("teamid", Integer.toString(i));

@@ -155,8 +155,8 @@ public class MainActivity extends AppCompatActivity implements
         TextView com1=(TextView) findViewById(R.id.score);
         TextView rem1=(TextView) findViewById(R.id.rscore);
 
-        pref = getApplicationContext().getSharedPreferences("Hints", 0);
-        pref1 = getApplicationContext().getSharedPreferences("TEAMID", 0);
+        pref = getApplicationContext().getSharedPreferences("Hints", MODE_PRIVATE);
+        pref1 = getApplicationContext().getSharedPreferences("TEAMID", MODE_PRIVATE);
         root = (LinearLayout) findViewById(R.id.LLV);
         editor = pref.edit();
 
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity implements
         set=new HashSet<>(stringList);
         loc=new HashSet<>(locList);
         answer=new HashSet<>(anslist);
-        pref = getApplicationContext().getSharedPreferences("Hints", 0);
+        pref = getApplicationContext().getSharedPreferences("Hints", MODE_PRIVATE);
         editor = pref.edit();
         editor.putStringSet("hints",set);
         editor.putStringSet("ans",answer);

@@ -64,7 +64,7 @@ public class MainActivityTest {
     }
 
     static void storeTeam(String team) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("TEAMID", 0).edit().putString("teamid", team).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("TEAMID", Context.MODE_PRIVATE).edit().putString("teamid", team).commit();
     }
 
     static String text(Activity activity, int id) {
@@ -164,7 +164,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(CLUE_1), cardTexts(main));
         assertEquals("1", text(main, R.id.score));
 
-        SharedPreferences hints = context.getSharedPreferences("Hints", 0);
+        SharedPreferences hints = context.getSharedPreferences("Hints", Context.MODE_PRIVATE);
         assertTrue(hints.getStringSet("hints", null).containsAll(Arrays.asList("not a clue", CLUE_1)));
         assertTrue(hints.getStringSet("ans", null).contains(CLUE_1));
         assertTrue(hints.getStringSet("locs", null).contains("0.0,0.0"));
@@ -207,7 +207,7 @@ public class MainActivityTest {
         storeTeam("2345");
         // Each first scan here comes back ahead of the empty slot saved with the clues.
         for (String firstScan : new String[]{CLUE_2, "not a clue 180"}) {
-            context.getSharedPreferences("Hints", 0).edit().clear().commit();
+            context.getSharedPreferences("Hints", Context.MODE_PRIVATE).edit().clear().commit();
             MainActivity first = launch();
             scan(first, firstScan);
             scan(first, "not a clue");
@@ -231,7 +231,7 @@ public class MainActivityTest {
         scan(main, "not a clue");
         scan(main, CLUE_1);
         assertEquals("17.5,78.25####", lastDetail().getLocations());
-        assertTrue(context.getSharedPreferences("Hints", 0).getStringSet("locs", null).contains("17.5,78.25"));
+        assertTrue(context.getSharedPreferences("Hints", Context.MODE_PRIVATE).getStringSet("locs", null).contains("17.5,78.25"));
     }
 
     @Test
